@@ -2035,6 +2035,7 @@ public class Game extends Engine {
 		level.setLevel(0);
 		level.loadLevel(0);
 		loadBlocks();
+		setMove(true);
 		// Fixed values on the 4 by 6 grid. Index 20 (top row, left) holds 20 and index 21 beside
 		// it holds 5: 20 - 5 = 15 earns 5 points. Column 3, top to bottom, is indices 15, 11, 7
 		// and 3 with 17, 6, 6 and 5, which clears exactly to 0. These writes override any parity

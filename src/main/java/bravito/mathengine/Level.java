@@ -130,8 +130,8 @@ public class Level
 		goal3 = null;
 		objective = null;
 		objective2 = null;
-		// failure starts as an empty string, but resetLevel later sets it to null, so setFailure
-		// must supply text before the LOSS panel is drawn.
+		// failure starts as an empty string, and resetLevel clears it back to one, so a LOSS
+		// without a reason draws no text there.
 		failure = "";
 		
 		p_leveltime = 0;
@@ -634,7 +634,7 @@ public class Level
 		p_score = 0;
 		p_pool = 200;
 		objective = null;
-		failure = null;
+		failure = "";
 		
 		// Check and plus start positions
 		check.set((int)scorebox.right + (screenWidth/30), (int)scorebox.bottom - (screenHeight/100));
