@@ -1,12 +1,12 @@
+// Stand-in for an ad network's banner view. The ad network is not rebuilt: this is a plain solid
+// bar with the word "Ad" that the engine shows and hides at the bottom of the screen.
+
 package ads;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
-
-// Stand-in for an ad network's banner view. The ad network is not rebuilt: this is a plain solid
-// bar with the word "Ad" that the engine shows and hides at the bottom of the screen.
 
 public class AdView extends TextView
 {

@@ -19,6 +19,13 @@ public class LevelEndTest extends Player
 		assertEquals(failure, failure());
 	}
 
+	void load(int level)
+	{
+		game.level.setLevel(level);
+		game.resetGame();
+		game.level.loadLevel(level);
+	}
+
 	void assertLanded()
 	{
 		assertTrue(RectF.intersects(game.floor, game.winloss));
@@ -44,9 +51,7 @@ public class LevelEndTest extends Player
 	public void theWinPanelSavesTheRecordsAndOffersRetryAndNext() throws Exception
 	{
 		openLevel(1);
-		game.level.setScore(150);
-		game.level.setPool(0);
-		game.clearGroup();
+		clearBoard(150);
 		run(100);
 		assertEquals(game.WIN, game.state);
 		assertTrue(game.winloss.bottom < game.floor.top);
@@ -61,9 +66,7 @@ public class LevelEndTest extends Player
 		assertEquals(1, game.level.getLevel());
 		assertEquals(0, game.level.getScore());
 
-		game.level.setScore(150);
-		game.level.setPool(0);
-		game.clearGroup();
+		clearBoard(150);
 		run(3000);
 		tap(game.next.centerX(), game.next.centerY());
 		assertEquals(game.GAME, game.state);
@@ -134,8 +137,7 @@ public class LevelEndTest extends Player
 		run(100);
 		assertEnd(game.LOSS, "Need to Clear the Board");
 
-		game.resetGame();
-		game.level.loadLevel(1);
+		load(1);
 		game.clearGroup();
 		game.level.setScore(100);
 		game.checkGameOver();
@@ -148,17 +150,13 @@ public class LevelEndTest extends Player
 		assertEquals(game.WIN, game.state);
 
 		// TIME and MOVES end when the clock or the moves run out.
-		game.level.setLevel(10);
-		game.resetGame();
-		game.level.loadLevel(10);
+		load(10);
 		game.level.setScore(401);
 		game.level.setLevelTime(0);
 		game.checkGameOver();
 		assertEquals(game.WIN, game.state);
 
-		game.level.setLevel(8);
-		game.resetGame();
-		game.level.loadLevel(8);
+		load(8);
 		game.level.setScore(300);
 		game.level.setMoves(1);
 		game.checkGameOver();
@@ -168,9 +166,7 @@ public class LevelEndTest extends Player
 		assertEnd(game.LOSS, "Minumum Score Not Met");
 
 		// BLOCKS: the block goal must be met as well.
-		game.level.setLevel(7);
-		game.resetGame();
-		game.level.loadLevel(7);
+		load(7);
 		game.clearGroup();
 		game.level.setPool(0);
 		game.level.setScore(301);

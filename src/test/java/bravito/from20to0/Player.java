@@ -113,6 +113,14 @@ public abstract class Player
 		run(1000);
 	}
 
+	// The pool used up and the board cleared with the given score: the level ends at the next frame.
+	void clearBoard(int score)
+	{
+		game.level.setScore(score);
+		game.level.setPool(0);
+		game.clearGroup();
+	}
+
 	// Every block rests on the floor or on the block below it in its column.
 	void assertSettled()
 	{

@@ -32,14 +32,11 @@ public class StartTest extends Player
 	{
 		openLevel(4);
 		// A win on level 4, then a loss and a paid continue.
-		game.level.setScore(200);
-		game.level.setPool(0);
-		game.clearGroup();
+		clearBoard(200);
 		run(3000);
 		assertEquals(game.WIN, game.state);
 		tap(game.retry.centerX(), game.retry.centerY());
-		game.level.setPool(0);
-		game.clearGroup();
+		clearBoard(0);
 		run(3000);
 		assertEquals(game.LOSS, game.state);
 		tap(game.menu.centerX(), game.menu.centerY());
