@@ -209,6 +209,7 @@ public class Game extends Engine {
 
 		// A 5 by 10 grid of level boxes, one per level, at index y * 5 + x. The extra pixel
 		// overlaps neighbours so no seams show. For w = 1080, sbw = 216.
+		k = 0;
 		for (int y = 0; y < 10; y++) {
 			for (int x = 0; x < 5; x++) {
 				startboxes[k] = new RectF();
@@ -522,7 +523,7 @@ public class Game extends Engine {
 			// TOUCH CONTROL
 			if (input > 0) {
 
-				for (int u = 0; u < mevent.getPointerCount(); u++) {
+				for (int u = 0; u < mevent.getPointerCount() && u < touch.length; u++) {
 					touch[u].x = (int) mevent.getX(u);
 					touch[u].y = (int) mevent.getY(u);
 				}
@@ -790,7 +791,7 @@ public class Game extends Engine {
 
 			if (input > 0) {
 
-				for (int u = 0; u < mevent.getPointerCount(); u++) {
+				for (int u = 0; u < mevent.getPointerCount() && u < touch.length; u++) {
 					touch[u].x = (int) mevent.getX(u);
 					touch[u].y = (int) mevent.getY(u);
 				}
@@ -843,7 +844,8 @@ public class Game extends Engine {
 							level.loadLevel(level.getLevel());
 						}
 
-						if (next.contains(touch[0].x, touch[0].y)) {
+						// Level 50 is the last, so its NEXT opens nothing.
+						if (next.contains(touch[0].x, touch[0].y) && level.getLevel() < 50) {
 							nextpaint.setAlpha(255);
 							level.setLevel(level.getLevel() + 1);
 							resetGame();
@@ -886,7 +888,7 @@ public class Game extends Engine {
 
 			if (input > 0) {
 
-				for (int u = 0; u < mevent.getPointerCount(); u++) {
+				for (int u = 0; u < mevent.getPointerCount() && u < touch.length; u++) {
 					touch[u].x = (int) mevent.getX(u);
 					touch[u].y = (int) mevent.getY(u);
 				}
@@ -986,7 +988,7 @@ public class Game extends Engine {
 			input = getTouchInputs();
 			if (input > 0) {
 
-				for (int u = 0; u < mevent.getPointerCount(); u++) {
+				for (int u = 0; u < mevent.getPointerCount() && u < touch.length; u++) {
 					touch[u].x = (int) mevent.getX(u);
 					touch[u].y = (int) mevent.getY(u);
 				}
@@ -1057,7 +1059,7 @@ public class Game extends Engine {
 			input = getTouchInputs();
 			if (input > 0) {
 
-				for (int u = 0; u < mevent.getPointerCount(); u++) {
+				for (int u = 0; u < mevent.getPointerCount() && u < touch.length; u++) {
 					touch[u].x = (int) mevent.getX(u);
 					touch[u].y = (int) mevent.getY(u);
 				}
@@ -1172,7 +1174,7 @@ public class Game extends Engine {
 				tutorial = true;
 			// On a tap, nextcir is moved to 0,0 so it cannot be hit again at once, and it is put
 			// back two seconds later.
-			if (timer == (sgametime - 2)) {
+			if (timer == (sgametime + 58) % 60) {
 				nextcir.offsetTo(w - w / 10 - 30, h / 4 - h / 30 - 30);
 				timer = 0;
 			}
@@ -1210,7 +1212,7 @@ public class Game extends Engine {
 
 			if (input > 0) {
 
-				for (int u = 0; u < mevent.getPointerCount(); u++) {
+				for (int u = 0; u < mevent.getPointerCount() && u < touch.length; u++) {
 					touch[u].x = (int) mevent.getX(u);
 					touch[u].y = (int) mevent.getY(u);
 				}
@@ -1496,7 +1498,7 @@ public class Game extends Engine {
 	 * pool. With amt 1 there is one block per listed block, starting at h/6. Any other amt first
 	 * removes the list's first entry and starts at h/5. Once the pool is below 20, the next block
 	 * takes the whole pool and the loop stops: with a pool of 12, one block of 12 falls and the
-	 * pool ends at 0.
+	 * pool ends at 0. A block that empties the pool also stops the loop.
 	 */
 	public void addBlocks(LinkedList<Sprite> blocklist, int amt) {
 		Sprite jump;
@@ -1504,7 +1506,7 @@ public class Game extends Engine {
 
 		if (amt == 1) {
 			iter = blocklist.listIterator();
-			while (iter.hasNext()) {
+			while (iter.hasNext() && level.getPool() > 0) {
 				jump = iter.next();
 				block = new Sprite(this, block_width, block_height);
 				block.setNumbers(level.getLevel());
@@ -1532,7 +1534,7 @@ public class Game extends Engine {
 			// This removes from the caller's own list, so the trail loses its first block here.
 			blocklist.removeFirst();
 			iter = blocklist.listIterator();
-			while (iter.hasNext()) {
+			while (iter.hasNext() && level.getPool() > 0) {
 				jump = iter.next();
 				block = new Sprite(this, block_width, block_height);
 				block.setNumbers(level.getLevel());

@@ -624,9 +624,9 @@ public class Level
 	}
 	
 	/**
-	 * Clears score and objective, and restores the HUD check and plus positions, stroke width and
-	 * red colour that the WIN panel changes. The pool of 200 is then overridden per level by
-	 * setLevelVariables.
+	 * Clears score and both objectives, and restores the HUD check and plus positions, stroke
+	 * width and red colour that the WIN panel changes. The pool of 200 is then overridden per
+	 * level by setLevelVariables.
 	 */
 	public void resetLevel()
 	{
@@ -634,6 +634,7 @@ public class Level
 		p_score = 0;
 		p_pool = 200;
 		objective = null;
+		objective2 = null;
 		failure = "";
 		
 		// Check and plus start positions
@@ -742,8 +743,8 @@ public class Level
 	// Setup level
 	public void loadLevel(int level)
 	{
-		// Order matters. resetLevel clears objective and the old layout. The first setStars gives
-		// the goal texts that timed and plain score levels use as they are. setLevelVariables then
+		// Order matters. resetLevel clears both objectives and the old layout. The first setStars
+		// gives the goal texts that timed and plain score levels use as they are. setLevelVariables then
 		// sets block and move values, calls setStars again where the goal text depends on them,
 		// and builds objective from the goals.
 		p_level = level;
@@ -790,7 +791,7 @@ public class Level
 		// This is where we set level based variables
 		switch(level)
 		{
-			// Level 0 leaves objective null, as resetLevel left it.
+			// Level 0 leaves both objectives null, as resetLevel left them.
 			case 0:
 				p_pool = 200;
 				negativeloss = false;

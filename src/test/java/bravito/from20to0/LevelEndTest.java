@@ -72,6 +72,17 @@ public class LevelEndTest extends Player
 		assertEquals(game.GAME, game.state);
 		assertEquals(2, game.level.getLevel());
 		assertEquals(100, game.level.getPool());
+
+		// After the last level NEXT has nothing to open.
+		load(50);
+		for (int i = 0; i < 3; i++)
+			game.level.reduceBlockA();
+		clearBoard(1001);
+		run(3000);
+		tap(game.next.centerX(), game.next.centerY());
+		run(100);
+		assertEquals(game.WIN, game.state);
+		assertEquals(50, game.level.getLevel());
 	}
 
 	@Test

@@ -86,6 +86,27 @@ public class MoveTest extends Player
 	}
 
 	@Test
+	public void sixFingersAtOnceLeaveTheGameRunning()
+	{
+		openLevel(1);
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[6];
+		MotionEvent.PointerCoords[] spots = new MotionEvent.PointerCoords[6];
+		long now = android.os.SystemClock.uptimeMillis();
+		for (int i = 0; i < 6; i++)
+		{
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i;
+			spots[i] = new MotionEvent.PointerCoords();
+			spots[i].x = block(i).getCenterX();
+			spots[i].y = block(i).getCenterY();
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_POINTER_DOWN | (i << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+			game.dispatchTouchEvent(MotionEvent.obtain(now, now, action, i + 1, ids, spots, 0, 0, 1, 1, 0, 0, 0, 0));
+		}
+		run(100);
+		assertEquals(game.GAME, game.state);
+	}
+
+	@Test
 	public void aPerfectClearPaysTheFirstValueForEachBlockAndANegativeTotalPaysNothing()
 	{
 		openLevel(1);
