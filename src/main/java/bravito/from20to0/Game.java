@@ -669,7 +669,7 @@ public class Game extends Engine {
 							touchcount = 10;
 							homerect.offsetTo(-h, -w);
 							setLevelColors();
-							level.setState(2);
+							level.setState(WIN);
 							state = LOADING;
 						}
 
@@ -1412,7 +1412,7 @@ public class Game extends Engine {
 							setTutorial(touchcount);
 							homerect.offsetTo(-h, -w);
 							setLevelColors();
-							level.setState(2);
+							level.setState(WIN);
 							state = LOADING;
 
 
