@@ -117,7 +117,7 @@ public class Game extends Engine {
 	//
 	// /////////////////////////////////////////////////
 
-	int value = 100, block_height, block_width,
+	int nextidentifier = 100, block_height, block_width,
 			BLOCK_ROWS = 4, BLOCK_COLUMNS = 6, state, sbw, sbh;
 	int w, h, overall;
 
@@ -1514,7 +1514,7 @@ public class Game extends Engine {
 				block.xposition = jump.xposition;
 				block.yposition = h / 6;
 				block.setTypeFace(lobster);
-				block.setIdentifier(value);
+				block.setIdentifier(nextidentifier);
 				if (level.getPool() < 20) {
 					block.setValue(level.getPool());
 					level.setPool(level.getPool() - block.getValue());
@@ -1523,7 +1523,7 @@ public class Game extends Engine {
 				} else {
 					level.setPool(level.getPool() - block.getValue());
 					addToGroup(block);
-					value++;
+					nextidentifier++;
 
 				}
 
@@ -1542,7 +1542,7 @@ public class Game extends Engine {
 				block.xposition = jump.xposition;
 				block.yposition = h / 5;
 				block.setTypeFace(lobster);
-				block.setIdentifier(value);
+				block.setIdentifier(nextidentifier);
 				if (level.getPool() < 20) {
 					block.setValue(level.getPool());
 					level.setPool(level.getPool() - block.getValue());
@@ -1551,7 +1551,7 @@ public class Game extends Engine {
 				} else {
 					addToGroup(block);
 					level.setPool(level.getPool() - block.getValue());
-					value++;
+					nextidentifier++;
 
 				}
 
@@ -1907,12 +1907,12 @@ public class Game extends Engine {
 				block.yposition = (h / 2 + h / 4)
 						- (block_height + block_height / 15) * y;
 
-				block.setIdentifier(value);
+				block.setIdentifier(nextidentifier);
 
 				block.setTypeFace(lobster);
 				totscr += block.getValue();
 				addToGroup(block);
-				value++;
+				nextidentifier++;
 			}
 		}
 		// Same parity rule as in update, applied to block 13.
@@ -2004,7 +2004,7 @@ public class Game extends Engine {
 		retrypaint.setAlpha(255);
 
 		// Block identifiers restart at 100 for each board.
-		value = 100;
+		nextidentifier = 100;
 
 		setMove(true);
 
