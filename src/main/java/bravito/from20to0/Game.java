@@ -487,7 +487,6 @@ public class Game extends Engine {
 				// A block with its random flag set rerolls every block on the board, then clears
 				// its flag so this fires once per trigger.
 				if (getFromGroup(x).getRandom()) {
-					Sprite check;
 					int ca, checkresult;
 					for (int z = 0; z < getGroupSize(); z++) {
 						// Half the time a block gets 1 to 5, otherwise 1 to 20, which favours low
@@ -504,8 +503,7 @@ public class Game extends Engine {
 					// up when below 2, so a value of at least 1 stays at least 1. With a total of
 					// 101, a block 1 of 8 becomes 7.
 					if (totscr % 2 == 1) {
-						check = getFromGroup(1);
-						checkresult = check.getValue();
+						checkresult = getFromGroup(1).getValue();
 						if (checkresult < 2)
 							getFromGroup(1).setValue(checkresult + 1);
 						else
@@ -1183,7 +1181,6 @@ public class Game extends Engine {
 			for (int x = 0; x < getGroupSize(); x++) {
 
 				if (getFromGroup(x).getRandom()) {
-					Sprite check;
 					int ca, checkresult;
 					for (int z = 0; z < getGroupSize(); z++) {
 						ca = rand.nextInt(20) + 1;
@@ -1192,8 +1189,7 @@ public class Game extends Engine {
 					}
 					totscr += level.getPool();
 					if (totscr % 2 == 1) {
-						check = getFromGroup(1);
-						checkresult = check.getValue();
+						checkresult = getFromGroup(1).getValue();
 						if (checkresult < 2)
 							getFromGroup(1).setValue(checkresult + 1);
 						else
@@ -1917,8 +1913,7 @@ public class Game extends Engine {
 		}
 		// Same parity rule as in update, applied to block 13.
 		if (totscr % 2 == 1) {
-			Sprite check = getFromGroup(13);
-			int checkresult = check.getValue();
+			int checkresult = getFromGroup(13).getValue();
 			if (checkresult < 2)
 				getFromGroup(13).setValue(checkresult + 1);
 			else
